@@ -20,7 +20,7 @@ public class CombatTimeOnEffectActiveTickProcedure {
 		if ((entity instanceof LivingEntity _livEnt4 && _livEnt4.m_21023_(TangFenveTiaModMobEffects.COMBAT_TIME.get())
 				? _livEnt4.m_21124_(TangFenveTiaModMobEffects.COMBAT_TIME.get()).m_19557_()
 				: 0) < 7
-				&& (entity instanceof LivingEntity _livEnt7 && _livEnt7.m_21023_(TangFenveTiaModMobEffects.COMBAT_TIME.get())
+				|| (entity instanceof LivingEntity _livEnt7 && _livEnt7.m_21023_(TangFenveTiaModMobEffects.COMBAT_TIME.get())
 						? _livEnt7.m_21124_(TangFenveTiaModMobEffects.COMBAT_TIME.get()).m_19557_()
 						: 0) > 20) {
 			if (entity instanceof LivingEntity _entity)
