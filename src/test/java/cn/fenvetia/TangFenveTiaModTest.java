@@ -130,6 +130,12 @@ class TangFenveTiaModTest {
 		assertEquals(Main.item("tang_heng_dao_all"), game.serverPlayer.m_21206_().m_41720_());
 		assertNull(Main.animation(game.clientPlayer));
 		hold(null, "tang_heng_dao_all");
+		game.both(player -> player.m_21206_().m_41663_(Enchantments.f_44977_, 3));
+		game.both(Player::useItem);
+		hold("tang_heng_dao_qiao", "tang_heng_dao_all");
+		game.tick(6);
+		assertEquals(Main.item("tang_heng_dao_qiao"), game.serverPlayer.m_21205_().m_41720_());
+		hold(null, "tang_heng_dao_all");
 		game.both(Player::useItem);
 		game.tick(6);
 		assertEquals(Main.item("tang_heng_dao_dao"), game.serverPlayer.m_21205_().m_41720_());

@@ -187,6 +187,7 @@ public class FenveTiaAttackAnimationProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 			}
+			AttackMovementProcedure.execute(entity);
 			new Object() {
 				private int ticks = 0;
 				private float waitTicks;

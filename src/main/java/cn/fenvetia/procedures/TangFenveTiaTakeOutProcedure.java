@@ -95,6 +95,18 @@ public class TangFenveTiaTakeOutProcedure {
 									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("tang_heng_dao:ba_dao")), SoundSource.PLAYERS, 1, 1, false);
 						}
 					}
+					// The draw goes on only while the hands still hold what it started from;
+					// otherwise the stored levels are dropped and nothing is swapped.
+					if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() != Blocks.f_50016_.m_5456_()
+							|| (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() != TangFenveTiaModItems.TANG_HENG_DAO_ALL.get()) {
+						entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+							capability.SharpNess = 0;
+							capability.Sweeping = 0;
+							capability.syncPlayerVariables(entity);
+						});
+						MinecraftForge.EVENT_BUS.unregister(this);
+						return;
+					}
 					// Both hands are replaced with fresh single stacks, so whatever they held is
 					// dropped from the hands.
 					if (entity instanceof LivingEntity _entity) {
