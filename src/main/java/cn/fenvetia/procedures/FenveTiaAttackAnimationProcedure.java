@@ -46,7 +46,7 @@ public class FenveTiaAttackAnimationProcedure {
 				// A player with no entry in animationData gets no animation, but the stage write,
 				// movement and sound below still run.
 				ModifierLayer<IAnimation> animation = (ModifierLayer<IAnimation>) SetupAnimationsProcedure.animationData
-						.get((Player) _player);
+						.get(_player);
 				if (animation != null)
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_one"))));
@@ -115,7 +115,7 @@ public class FenveTiaAttackAnimationProcedure {
 				_entity.m_7292_(new MobEffectInstance(TangFenveTiaModMobEffects.COMBAT_TIME.get(), 25, 1, false, false));
 			if (entity instanceof Player _player) {
 				ModifierLayer<IAnimation> animation = (ModifierLayer<IAnimation>) SetupAnimationsProcedure.animationData
-						.get((Player) _player);
+						.get(_player);
 				if (animation != null)
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_two"))));
@@ -174,7 +174,7 @@ public class FenveTiaAttackAnimationProcedure {
 				_entity.m_7292_(new MobEffectInstance(TangFenveTiaModMobEffects.COMBAT_TIME.get(), 25, 1, false, false));
 			if (entity instanceof Player _player) {
 				ModifierLayer<IAnimation> animation = (ModifierLayer<IAnimation>) SetupAnimationsProcedure.animationData
-						.get((Player) _player);
+						.get(_player);
 				if (animation != null)
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_three"))));
@@ -233,7 +233,7 @@ public class FenveTiaAttackAnimationProcedure {
 				_entity.m_7292_(new MobEffectInstance(TangFenveTiaModMobEffects.COMBAT_TIME.get(), 25, 1, false, false));
 			if (entity instanceof Player _player) {
 				ModifierLayer<IAnimation> animation = (ModifierLayer<IAnimation>) SetupAnimationsProcedure.animationData
-						.get((Player) _player);
+						.get(_player);
 				if (animation != null)
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_four"))));
@@ -298,7 +298,7 @@ public class FenveTiaAttackAnimationProcedure {
 				_entity.m_7292_(new MobEffectInstance(TangFenveTiaModMobEffects.COMBAT_TIME.get(), 16, 1, false, false));
 			if (entity instanceof Player _player) {
 				ModifierLayer<IAnimation> animation = (ModifierLayer<IAnimation>) SetupAnimationsProcedure.animationData
-						.get((Player) _player);
+						.get(_player);
 				if (animation != null)
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_five"))));
