@@ -10,9 +10,8 @@ public class CombatResetProcedure {
 			return;
 		// Sets the combo stage to 0, the only value that lets FenveTiaAttackAnimationProcedure
 		// start a new combo.
-		double Value = 0;
 		entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-			capability.Combat_Single = Value;
+			capability.Combat_Single = 0;
 			capability.syncPlayerVariables(entity);
 		});
 	}

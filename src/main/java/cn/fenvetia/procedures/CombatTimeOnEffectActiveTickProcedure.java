@@ -25,23 +25,17 @@ public class CombatTimeOnEffectActiveTickProcedure {
 						: 0) > 20) {
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 10, 254, false, false));
-			{
-				boolean _setval = true;
-				entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.CoolDown = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.CoolDown = true;
+				capability.syncPlayerVariables(entity);
+			});
 		} else {
-			{
-				// Any call that misses the check above sets CoolDown to false, so the flag holds
-				// only while that check keeps passing.
-				boolean _setval = false;
-				entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.CoolDown = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// Any call that misses the check above sets CoolDown to false, so the flag holds
+			// only while that check keeps passing.
+			entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.CoolDown = false;
+				capability.syncPlayerVariables(entity);
+			});
 		}
 		// Runs whichever branch was taken above.
 		if (entity.m_20096_()) {

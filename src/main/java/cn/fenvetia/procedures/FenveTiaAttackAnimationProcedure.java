@@ -51,14 +51,11 @@ public class FenveTiaAttackAnimationProcedure {
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_one"))));
 			}
-			{
-				// The number the next call must find to pick the second attack.
-				double _setval = 1;
-				entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.Combat_Single = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// The number the next call must find to pick the second attack.
+			entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.Combat_Single = 1;
+				capability.syncPlayerVariables(entity);
+			});
 			AttackMovementProcedure.execute(entity);
 			// One-shot delay. It registers on the Forge event bus and counts only END phases of
 			// ServerTickEvent, so each server tick counts once. With start(world, 5) it runs on
@@ -120,14 +117,11 @@ public class FenveTiaAttackAnimationProcedure {
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_two"))));
 			}
-			{
-				// The number the next call must find to pick the third attack.
-				double _setval = 2;
-				entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.Combat_Single = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// The number the next call must find to pick the third attack.
+			entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.Combat_Single = 2;
+				capability.syncPlayerVariables(entity);
+			});
 			AttackMovementProcedure.execute(entity);
 			new Object() {
 				private int ticks = 0;
@@ -179,14 +173,11 @@ public class FenveTiaAttackAnimationProcedure {
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_three"))));
 			}
-			{
-				// The number the next call must find to pick the fourth attack.
-				double _setval = 3;
-				entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.Combat_Single = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// The number the next call must find to pick the fourth attack.
+			entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.Combat_Single = 3;
+				capability.syncPlayerVariables(entity);
+			});
 			AttackMovementProcedure.execute(entity);
 			new Object() {
 				private int ticks = 0;
@@ -238,14 +229,11 @@ public class FenveTiaAttackAnimationProcedure {
 					animation.setAnimation(
 							new KeyframeAnimationPlayer(PlayerAnimationRegistry.getAnimation(new ResourceLocation("tang_heng_dao", "single_attack_four"))));
 			}
-			{
-				// The number the next call must find to pick the fifth attack.
-				double _setval = 4;
-				entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.Combat_Single = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
+			// The number the next call must find to pick the fifth attack.
+			entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.Combat_Single = 4;
+				capability.syncPlayerVariables(entity);
+			});
 			AttackMovementProcedure.execute(entity);
 			new Object() {
 				private int ticks = 0;

@@ -34,34 +34,25 @@ public class TangFenveTiaTakeOutProcedure {
 		// TANG_HENG_DAO_ALL; otherwise nothing happens, including the animation.
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() == Blocks.f_50016_.m_5456_()
 				&& (entity instanceof LivingEntity _livEnt ? _livEnt.m_21206_() : ItemStack.f_41583_).m_41720_() == TangFenveTiaModItems.TANG_HENG_DAO_ALL.get()) {
-			{
-				// Drawing always clears CoolDown, before any delay.
-				boolean _setval = false;
+			// Drawing always clears CoolDown, before any delay.
+			entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				capability.CoolDown = false;
+				capability.syncPlayerVariables(entity);
+			});
+			// remember the sheathed item's enchantment levels so they can be put onto the drawn blade
+			if (EnchantmentHelper.m_44843_(Enchantments.f_44977_, itemstack) != 0) {
+				// A level is stored only when non-zero, so a zero level leaves any earlier
+				// stored value in place.
 				entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.CoolDown = _setval;
+					capability.SharpNess = EnchantmentHelper.m_44843_(Enchantments.f_44977_, itemstack);
 					capability.syncPlayerVariables(entity);
 				});
 			}
-			// remember the sheathed item's enchantment levels so they can be put onto the drawn blade
-			if (EnchantmentHelper.m_44843_(Enchantments.f_44977_, itemstack) != 0) {
-				{
-					// A level is stored only when non-zero, so a zero level leaves any earlier
-					// stored value in place.
-					double _setval = EnchantmentHelper.m_44843_(Enchantments.f_44977_, itemstack);
-					entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.SharpNess = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
-			}
 			if (EnchantmentHelper.m_44843_(Enchantments.f_44983_, itemstack) != 0) {
-				{
-					double _setval = EnchantmentHelper.m_44843_(Enchantments.f_44983_, itemstack);
-					entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-						capability.Sweeping = _setval;
-						capability.syncPlayerVariables(entity);
-					});
-				}
+				entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+					capability.Sweeping = EnchantmentHelper.m_44843_(Enchantments.f_44983_, itemstack);
+					capability.syncPlayerVariables(entity);
+				});
 			}
 			// One-shot delay: it counts END phases of server ticks and runs once 5 have passed,
 			// then unregisters itself so it fires only once.
@@ -154,15 +145,12 @@ public class TangFenveTiaTakeOutProcedure {
 										.m_41663_(Enchantments.f_44977_,
 												(int) (entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new TangFenveTiaModVariables.PlayerVariables())).SharpNess);
-								{
-									// Clearing after use keeps a level from carrying over to a
-									// later draw of an unenchanted blade.
-									double _setval = 0;
-									entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										capability.SharpNess = _setval;
-										capability.syncPlayerVariables(entity);
-									});
-								}
+								// Clearing after use keeps a level from carrying over to a
+								// later draw of an unenchanted blade.
+								entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+									capability.SharpNess = 0;
+									capability.syncPlayerVariables(entity);
+								});
 							}
 							// The cast truncates the stored double, e.g. 2.0 becomes level 2.
 							if ((entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -171,13 +159,10 @@ public class TangFenveTiaTakeOutProcedure {
 										.m_41663_(Enchantments.f_44983_,
 												(int) (entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 														.orElse(new TangFenveTiaModVariables.PlayerVariables())).Sweeping);
-								{
-									double _setval = 0;
-									entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										capability.Sweeping = _setval;
-										capability.syncPlayerVariables(entity);
-									});
-								}
+								entity.getCapability(TangFenveTiaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+									capability.Sweeping = 0;
+									capability.syncPlayerVariables(entity);
+								});
 							}
 							MinecraftForge.EVENT_BUS.unregister(this);
 						}
